@@ -193,11 +193,12 @@ public class WrapperUserDefined
     	HttpEntity entityResult = null;
     	UrlEncodedFormEntity entityRequest;
     	String jsonString;
+    	HttpClient client = null;
     	
     	try
     	{
     		entityRequest = new UrlEncodedFormEntity(nameValuePairs);
-    		HttpClient client = new DefaultHttpClient();
+    		client = new DefaultHttpClient();
     		HttpPost httpPost = new HttpPost("http://gameserver.example/game/app/redirect.php?app_id="+appId+"&ver="+ver+"&udid="+udid);
     		httpPost.setHeader("Content-type", "application/x-www-form-urlencoded");
     		httpPost.setEntity(entityRequest);
@@ -210,6 +211,10 @@ public class WrapperUserDefined
     	}catch(Exception e)
     	{
         	e.printStackTrace();
+    	}finally
+    	{
+    		if (client != null)
+    			client.getConnectionManager().shutdown();
     	}
     }
     
