@@ -58,10 +58,8 @@ public class WrapperUserDefined
 		System.out.println("ReviewDialog java call");
     	Resources res = activity.getResources();
     	String msg = res.getString(R.string.app_name) + res.getString(R.string.review_dialog_2);
-    	final String finalmsg = msg;
-    	final String finalmarketurl = marketurl;
     	
-    	System.out.println(finalmsg);
+    	System.out.println(msg);
     	
     	Handler h = new Handler(activity.getMainLooper());
     	h.postDelayed(new Runnable() {
@@ -72,12 +70,12 @@ public class WrapperUserDefined
     		AlertDialog.Builder bld = new AlertDialog.Builder(activity);
     		bld.setIcon(R.drawable.tstore36);
     		bld.setTitle(R.string.app_name);
-    		bld.setMessage(finalmsg);
+    		bld.setMessage(msg);
     		bld.setPositiveButton("Yes", new OnClickListener() {
    			@Override
    			public void onClick(DialogInterface dialog, int which) {
    				System.out.println("YES");
-   				ReviewInduce(finalmarketurl);
+   				ReviewInduce(marketurl);
 			}
     		});
 		
@@ -123,10 +121,8 @@ public class WrapperUserDefined
     	Resources res = activity.getResources();
     	String msg = res.getString(R.string.app_name) + res.getString(R.string.plus_reword);
     	 
-    	final String finalmsg = msg;
-    	final String finalmarketurl = marketurl;
     	
-    	System.out.println(finalmsg);
+    	System.out.println(msg);
     	
     	Handler h = new Handler(activity.getMainLooper());
     	h.postDelayed(new Runnable() {
@@ -137,12 +133,12 @@ public class WrapperUserDefined
     		AlertDialog.Builder bld = new AlertDialog.Builder(activity);
     		bld.setIcon(R.drawable.tstore36);
     		bld.setTitle("퀸스크라운2");
-    		bld.setMessage(finalmsg);
+    		bld.setMessage(msg);
     		bld.setPositiveButton("Yes", new OnClickListener() {
    			@Override
    			public void onClick(DialogInterface dialog, int which) {
    				System.out.println("YES");
-   				PlusInduce(finalmarketurl);
+   				PlusInduce(marketurl);
 			}
     		});
 		
