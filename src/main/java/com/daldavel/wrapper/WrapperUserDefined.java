@@ -107,9 +107,8 @@ public class WrapperUserDefined
 
     }
     
-    public static void ReviewInduce(String sender)
+    public static void ReviewInduce(String marketurl)
     {
-    	String marketurl = sender;
     	Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketurl));
     	marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	activity.startActivity(marketIntent);
@@ -170,9 +169,8 @@ public class WrapperUserDefined
 
     }
     
-    public static void PlusInduce(String sender)
+    public static void PlusInduce(String marketurl)
     {
-    	String marketurl = sender;
     	Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketurl));
     	marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	activity.startActivity(marketIntent);
