@@ -217,7 +217,7 @@ public class WrapperUserDefined
     	String Server_IP = "";
     	try
     	{
-    		Server_IP = jObject_ip.getString("gameserver_ip").toString();
+    		Server_IP = jObject_ip.getString("gameserver_ip");
     	}catch(Exception e)
     	{
     		e.printStackTrace();
@@ -231,7 +231,7 @@ public class WrapperUserDefined
     	String Server_PORT = "";
     	try
     	{
-    		Server_PORT = jObject_ip.getString("gameserver_port").toString();
+    		Server_PORT = jObject_ip.getString("gameserver_port");
     	}catch(Exception e)
     	{
     		e.printStackTrace();
