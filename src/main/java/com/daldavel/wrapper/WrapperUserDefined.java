@@ -120,7 +120,6 @@ public class WrapperUserDefined
     	Resources res = activity.getResources();
     	String msg = res.getString(R.string.app_name) + res.getString(R.string.plus_reword);
     	 
-    	
     	System.out.println(msg);
     	
     	Handler h = new Handler(activity.getMainLooper());
